@@ -1,0 +1,137 @@
+package dev.orange.seventyfour.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.media.b_2
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.j_2
+import androidx.activity.result.c_2
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.syrop.kawaii.craft.R
+import com.android.volley.toolbox.Volley
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import data.AppData
+import dev.orange.seventyfour.MainActivity
+import dev.orange.seventyfour.json.AdsAppList
+import dev.orange.seventyfour.json.ModsList
+import errors.AdsErrorListener
+import k6.i_2
+import kotlinx.coroutines.Job
+import network.GsonRequest
+import responses.ModsResponseListener
+
+/**
+ * Start-up screen. It restores saved lists and settings, queues the mods and ads requests, then
+ * replaces itself with the main screen on resume.
+ */
+class SplashFragment : Fragment() {
+
+    private lateinit var progressBar: ProgressBar
+    private lateinit var tags: Array<String>
+    private lateinit var animJob: Job
+    /**
+     * Set only at the end of onCreateView, and onResume checks it before navigating.
+     */
+    private var isReady = false
+
+    /**
+     * Subclassing TypeToken keeps the generic element type, so Gson can parse each JSON array into
+     * a typed list.
+     */
+    class FavoritesListToken : TypeToken<List<Int>>()
+    class DownloadsListToken : TypeToken<List<Int>>()
+    class SettingsListToken : TypeToken<List<Boolean>>()
+    class ViewedListToken : TypeToken<List<Int>>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = inflater.inflate(R.layout.fragment_splash, container, false)
+
+        progressBar = root.findViewById(R.id.progressBar)
+        progressBar.progress = 10
+
+        tags = resources.getStringArray(R.array.mod_tags)
+
+        val textView = root.findViewById<TextView>(R.id.loading_dots_tv)
+        val loadingDots = resources.getStringArray(R.array.loading_dots)
+        // animates the loading dots in the text view
+        animJob = j_2.M(textView, loadingDots) as Job
+
+        loadData()
+
+        /**
+         * The requests are only queued, so the bar reaches 100 before any response arrives. The
+         * values 10, 33, 67 and 100 are fixed steps.
+         */
+        progressBar.progress = 100
+        j_2.O(animJob)
+        isReady = true
+        return root
+    }
+
+    override fun onDestroyView() {
+        j_2.O(animJob)
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isReady) {
+            (requireActivity() as MainActivity).getNavigationBar().visibility = View.VISIBLE
+            // The splash is popped inclusively first, so going back from the main screen never
+            // returns here.
+            findNavController().popBackStack(R.id.splashFragment, true)
+            findNavController().navigate(R.id.mainFragment, null)
+        }
+    }
+
+    private fun loadData() {
+        // Without preferences, nothing is restored and neither request is sent.
+        val prefs = requireActivity().getPreferences(Context.MODE_PRIVATE) ?: return
+        val gson = Gson()
+
+        // A missing or blank value leaves the existing AppData value in place.
+        prefs.getString("favorites", "")?.takeIf { it.isNotBlank() }?.let {
+            AppData.favorites = gson.fromJson(it, FavoritesListToken().type)
+        }
+        prefs.getString("downloads", "")?.takeIf { it.isNotBlank() }?.let {
+            AppData.downloads = gson.fromJson(it, DownloadsListToken().type)
+        }
+        prefs.getString("settings", "")?.takeIf { it.isNotBlank() }?.let {
+            AppData.settingsList = gson.fromJson(it, SettingsListToken().type)
+        }
+        prefs.getString("viewed", "")?.takeIf { it.isNotBlank() }?.let {
+            // Stored as a JSON array and turned into a mutable set so that MainFragment can add to
+            // it.
+            val list = gson.fromJson<ArrayList<Int>>(it, ViewedListToken().type)
+            AppData.viewedIds = list.toMutableSet()
+        }
+
+        progressBar.progress = 33
+        // the API address is stored Base64-encoded in the resources
+        val main = i_2.Z(String(Base64.decode(getString(R.string.api_link), Base64.URL_SAFE))) +
+                   getString(R.string.api_request) +
+                   getString(R.string.api_ending)
+        val modTags = tags
+        val context = requireContext()
+        // Each request gets its own new Volley queue. Volley delivers responses to the listeners
+        // later, on the main thread.
+        Volley.newRequestQueue(context).add(
+            GsonRequest(main, ModsList::class.java, ModsResponseListener(modTags), c_2.a)
+        )
+
+        progressBar.progress = 67
+        val ads = i_2.Z(String(Base64.decode(getString(R.string.api_ads_app), Base64.URL_SAFE))) +
+                  getString(R.string.api_ads_app_request)
+        val adsContext = requireContext()
+        Volley.newRequestQueue(adsContext).add(
+            GsonRequest(ads, AdsAppList::class.java, b_2.a, AdsErrorListener.INSTANCE)
+        )
+    }
+}
