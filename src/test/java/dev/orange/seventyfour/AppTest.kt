@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.Switch
 import app.syrop.kawaii.craft.R
 import data.AppData
@@ -54,6 +55,7 @@ class AppTest {
         assertEquals(listOf("Castle Pack", "Forest Biomes", "Robot Mobs", "Ocean Ships"), (0..3).map { activity.row(R.id.mods_list, it).text(R.id.mod_name) })
         val castle = activity.row(R.id.mods_list, 0)
         assertEquals(listOf("Buildings", "Adventure"), listOf(castle.text(R.id.mod_tag_one), castle.text(R.id.mod_tag_two)))
+        AppHost.waitFor { castle.findViewById<ImageView>(R.id.mod_pictures).drawable != null }
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(visibility(castle, R.id.mod_not_viewed), visibility(castle, R.id.mod_downloaded_checked)))
         val forest = activity.row(R.id.mods_list, 1)
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(visibility(forest, R.id.mod_downloaded), visibility(forest, R.id.mod_downloaded_checked)))
@@ -109,8 +111,8 @@ class AppTest {
         activity.open(R.id.mods_list, 0)
         activity.click(R.id.download_button)
 
-        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
-        assertEquals(1, downloads.requestCount)
+        val request = shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(0)
+        assertEquals("http://127.0.0.1:8765/files/castle.addon", shadowOf(request).uri.toString())
         assertEquals("[11]", prefs.getString("downloads", ""))
         activity.goTo(R.id.mainFragment)
         assertEquals(View.VISIBLE, visibility(activity.row(R.id.mods_list, 0), R.id.mod_downloaded_checked))
