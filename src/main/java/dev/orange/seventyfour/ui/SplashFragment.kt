@@ -14,6 +14,7 @@ import androidx.activity.result.c_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.syrop.kawaii.craft.R
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -49,6 +50,16 @@ class SplashFragment : Fragment() {
     class DownloadsListToken : TypeToken<List<Int>>()
     class SettingsListToken : TypeToken<List<Boolean>>()
     class ViewedListToken : TypeToken<List<Int>>()
+
+    companion object {
+        private var queue: RequestQueue? = null
+
+        /**
+         * The process's one Volley queue, made on first use, so that each start reuses its cache
+         * and network threads.
+         */
+        private fun requestQueue(context: Context) = queue ?: Volley.newRequestQueue(context).also { queue = it }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_splash, container, false)
@@ -120,9 +131,9 @@ class SplashFragment : Fragment() {
                    getString(R.string.api_ending)
         val modTags = tags
         val context = requireContext()
-        // Each request gets its own new Volley queue. Volley delivers responses to the listeners
-        // later, on the main thread.
-        Volley.newRequestQueue(context).add(
+        // Both requests go to the process's one Volley queue. Volley delivers responses to the
+        // listeners later, on the main thread.
+        requestQueue(context).add(
             GsonRequest(main, ModsList::class.java, ModsResponseListener(modTags), c_2.a)
         )
 
@@ -130,7 +141,7 @@ class SplashFragment : Fragment() {
         val ads = i_2.Z(String(Base64.decode(getString(R.string.api_ads_app), Base64.URL_SAFE))) +
                   getString(R.string.api_ads_app_request)
         val adsContext = requireContext()
-        Volley.newRequestQueue(adsContext).add(
+        requestQueue(adsContext).add(
             GsonRequest(ads, AdsAppList::class.java, b_2.a, AdsErrorListener.INSTANCE)
         )
     }
