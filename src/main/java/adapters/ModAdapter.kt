@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.syrop.kawaii.craft.R
-import com.google.android.material.datepicker.c_2
+import databinding.ItemModBinding
 import dev.orange.seventyfour.json.ModData
 import imaging.ImageLoader
 import listeners.ModClickListener
@@ -28,7 +28,7 @@ class ModAdapter(
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class ModViewHolder(val binding: c_2) : RecyclerView.ViewHolder(binding.a as FrameLayout)
+    class ModViewHolder(val binding: ItemModBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
@@ -86,7 +86,7 @@ class ModAdapter(
                                     // The inflated root is cast to FrameLayout here, so a
                                     // different root type in item_mod fails at this cast. The
                                     // children follow the root in lookup order.
-                                    val binding = c_2(view as FrameLayout, downloaded, downloadedChecked, name, notViewed, pictures, tagOne, tagTwo)
+                                    val binding = ItemModBinding(view as FrameLayout, downloaded, downloadedChecked, name, notViewed, pictures, tagOne, tagTwo)
 
                                     return ModViewHolder(binding)
 
@@ -119,37 +119,37 @@ class ModAdapter(
 
         val listener = onClick
 
-        (holder.binding.d as TextView).text = mod.title.rendered
+        holder.binding.modName.text = mod.title.rendered
 
         // An empty url starts no load.
-        if(mod.jetpack_featured_media_url.isNotEmpty()) ImageLoader.get().load(modData.jetpack_featured_media_url).into(holder.binding.f as ImageView, null)
+        if(mod.jetpack_featured_media_url.isNotEmpty()) ImageLoader.get().load(modData.jetpack_featured_media_url).into(holder.binding.modPictures, null)
 
         // Each branch shows exactly one of the two views and hides the other. Both views are set
         // on every bind, so a reused row never keeps the previous mod's state.
         if (modData.downloaded) {
 
-            (holder.binding.b as ImageView).visibility = View.GONE
+            holder.binding.modDownloaded.visibility = View.GONE
 
-            (holder.binding.c as ImageView).visibility = View.VISIBLE
+            holder.binding.modDownloadedChecked.visibility = View.VISIBLE
 
         } else {
 
-            (holder.binding.b as ImageView).visibility = View.VISIBLE
+            holder.binding.modDownloaded.visibility = View.VISIBLE
 
-            (holder.binding.c as ImageView).visibility = View.GONE
+            holder.binding.modDownloadedChecked.visibility = View.GONE
 
         }
 
         // Set in both branches so a reused row does not carry over the previous visibility.
-        if (modData.viewed) (holder.binding.e as ImageView).visibility = View.GONE
+        if (modData.viewed) holder.binding.modNotViewed.visibility = View.GONE
 
-        else (holder.binding.e as ImageView).visibility = View.VISIBLE
+        else holder.binding.modNotViewed.visibility = View.VISIBLE
 
-        (holder.binding.g as TextView).text = mod.tagOne
+        holder.binding.modTagOne.text = mod.tagOne
 
-        (holder.binding.h as TextView).text = mod.tagTwo
+        holder.binding.modTagTwo.text = mod.tagTwo
 
-        (holder.binding.a as FrameLayout).setOnClickListener(ModItemClickListener(listener, modData))
+        holder.binding.root.setOnClickListener(ModItemClickListener(listener, modData))
 
     }
 
