@@ -7,8 +7,7 @@ import com.android.volley.VolleyError
 /**
  * Logs a failed promoted-apps request; the list stays as it was.
  */
-enum class AdsErrorListener : Response.ErrorListener {
-    INSTANCE;
+object AdsErrorListener : Response.ErrorListener {
 
     override fun onErrorResponse(error: VolleyError) {
         Log.e("AdsRequest", "the promoted apps request failed", error)

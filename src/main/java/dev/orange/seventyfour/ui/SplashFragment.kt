@@ -2,7 +2,6 @@ package dev.orange.seventyfour.ui
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.b_2
 import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.j_2
-import androidx.activity.result.c_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.syrop.kawaii.craft.R
@@ -23,9 +21,11 @@ import dev.orange.seventyfour.MainActivity
 import dev.orange.seventyfour.json.AdsAppList
 import dev.orange.seventyfour.json.ModsList
 import errors.AdsErrorListener
+import errors.ModsErrorListener
 import k6.i_2
 import kotlinx.coroutines.Job
 import network.GsonRequest
+import responses.AdsResponseListener
 import responses.ModsResponseListener
 
 /**
@@ -134,7 +134,7 @@ class SplashFragment : Fragment() {
         // Both requests go to the process's one Volley queue. Volley delivers responses to the
         // listeners later, on the main thread.
         requestQueue(context).add(
-            GsonRequest(main, ModsList::class.java, ModsResponseListener(modTags), c_2.a)
+            GsonRequest(main, ModsList::class.java, ModsResponseListener(modTags), ModsErrorListener)
         )
 
         progressBar.progress = 67
@@ -142,7 +142,7 @@ class SplashFragment : Fragment() {
                   getString(R.string.api_ads_app_request)
         val adsContext = requireContext()
         requestQueue(adsContext).add(
-            GsonRequest(ads, AdsAppList::class.java, b_2.a, AdsErrorListener.INSTANCE)
+            GsonRequest(ads, AdsAppList::class.java, AdsResponseListener, AdsErrorListener)
         )
     }
 }
