@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.activity.j_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.syrop.kawaii.craft.R
@@ -16,6 +15,7 @@ import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import common.LoadingDots
 import data.AppData
 import dev.orange.seventyfour.MainActivity
 import dev.orange.seventyfour.json.AdsAppList
@@ -72,7 +72,7 @@ class SplashFragment : Fragment() {
         val textView = root.findViewById<TextView>(R.id.loading_dots_tv)
         val loadingDots = resources.getStringArray(R.array.loading_dots)
         // animates the loading dots in the text view
-        animJob = j_2.M(textView, loadingDots) as Job
+        animJob = LoadingDots.animate(textView, loadingDots)
 
         loadData()
 
@@ -81,13 +81,13 @@ class SplashFragment : Fragment() {
          * values 10, 33, 67 and 100 are fixed steps.
          */
         progressBar.progress = 100
-        j_2.O(animJob)
+        animJob.cancel()
         isReady = true
         return root
     }
 
     override fun onDestroyView() {
-        j_2.O(animJob)
+        animJob.cancel()
         super.onDestroyView()
     }
 

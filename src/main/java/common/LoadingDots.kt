@@ -1,4 +1,4 @@
-package androidx.activity
+package common
 
 import android.widget.TextView
 import kotlinx.coroutines.CoroutineScope
@@ -10,18 +10,16 @@ import kotlinx.coroutines.launch
 /**
  * The splash screen's loading-dots animation.
  */
-object j_2 {
+object LoadingDots {
 
     /**
      * Shows frames in view in turn, one every 300 ms, until the returned job is cancelled.
      */
-    fun M(view: TextView, frames: Array<String>): Job = CoroutineScope(Dispatchers.Main.immediate).launch {
+    fun animate(view: TextView, frames: Array<String>): Job = CoroutineScope(Dispatchers.Main.immediate).launch {
         var frame = 0
         while (true) {
             view.text = frames[frame++ % frames.size]
             delay(300)
         }
     }
-
-    fun O(job: Job) = job.cancel()
 }
