@@ -22,7 +22,6 @@ import dev.orange.seventyfour.json.AdsAppList
 import dev.orange.seventyfour.json.ModsList
 import errors.AdsErrorListener
 import errors.ModsErrorListener
-import k6.i_2
 import kotlinx.coroutines.Job
 import network.GsonRequest
 import responses.AdsResponseListener
@@ -126,7 +125,7 @@ class SplashFragment : Fragment() {
 
         progressBar.progress = 33
         // the API address is stored Base64-encoded in the resources
-        val main = i_2.Z(String(Base64.decode(getString(R.string.api_link), Base64.URL_SAFE))) +
+        val main = String(Base64.decode(getString(R.string.api_link), Base64.URL_SAFE)).trim() +
                    getString(R.string.api_request) +
                    getString(R.string.api_ending)
         val modTags = tags
@@ -138,7 +137,7 @@ class SplashFragment : Fragment() {
         )
 
         progressBar.progress = 67
-        val ads = i_2.Z(String(Base64.decode(getString(R.string.api_ads_app), Base64.URL_SAFE))) +
+        val ads = String(Base64.decode(getString(R.string.api_ads_app), Base64.URL_SAFE)).trim() +
                   getString(R.string.api_ads_app_request)
         val adsContext = requireContext()
         requestQueue(adsContext).add(
