@@ -7,9 +7,9 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.syrop.kawaii.craft.R
+import com.squareup.picasso.Picasso
 import databinding.ItemAdsAppBinding
 import dev.orange.seventyfour.json.AdsAppData
-import imaging.ImageLoader
 import listeners.AdsClickListener
 
 /**
@@ -54,7 +54,7 @@ class AdsAppAdapter(
         val listener = onClick
 
         // An empty img starts no load.
-        if (ad.img.isNotEmpty()) ImageLoader.get().load(ad.img).into(holder.binding.adsAppImage, null)
+        if (ad.img.isNotEmpty()) Picasso.get().load(ad.img).into(holder.binding.adsAppImage)
 
         holder.binding.root.setOnClickListener(ItemClickListener(listener, ad, 0))
 

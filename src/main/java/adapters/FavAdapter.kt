@@ -8,9 +8,9 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.syrop.kawaii.craft.R
+import com.squareup.picasso.Picasso
 import databinding.ItemFavBinding
 import dev.orange.seventyfour.json.ModData
-import imaging.ImageLoader
 import listeners.ModClickListener
 
 /**
@@ -107,7 +107,7 @@ class FavAdapter(
 
         holder.binding.modName.text = mod.title.rendered
 
-        if(mod.jetpack_featured_media_url.isNotEmpty()) ImageLoader.get().load(modData.jetpack_featured_media_url).into(holder.binding.modPictures, null)
+        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(modData.jetpack_featured_media_url).into(holder.binding.modPictures)
 
         // Both tags are set on every bind.
         holder.binding.modTagOne.text = mod.tagOne

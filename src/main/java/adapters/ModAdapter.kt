@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.syrop.kawaii.craft.R
+import com.squareup.picasso.Picasso
 import databinding.ItemModBinding
 import dev.orange.seventyfour.json.ModData
-import imaging.ImageLoader
 import listeners.ModClickListener
 
 /**
@@ -122,7 +122,7 @@ class ModAdapter(
         holder.binding.modName.text = mod.title.rendered
 
         // An empty url starts no load.
-        if(mod.jetpack_featured_media_url.isNotEmpty()) ImageLoader.get().load(modData.jetpack_featured_media_url).into(holder.binding.modPictures, null)
+        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(modData.jetpack_featured_media_url).into(holder.binding.modPictures)
 
         // Each branch shows exactly one of the two views and hides the other. Both views are set
         // on every bind, so a reused row never keeps the previous mod's state.

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.syrop.kawaii.craft.R
+import com.squareup.picasso.Picasso
 import dev.orange.seventyfour.json.ModData
-import imaging.ImageLoader
 import layouts.ItemDownloadsBinding
 import listeners.ModClickListener
 
@@ -80,7 +80,7 @@ class ModDownloadsAdapter(
         (holder.binding.nameView as TextView).text = mod.title.rendered
 
         // An empty url starts no load.
-        if(mod.jetpack_featured_media_url.isNotEmpty()) ImageLoader.get().load(modData.jetpack_featured_media_url).into(holder.binding.imageView as ImageView, null)
+        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(modData.jetpack_featured_media_url).into(holder.binding.imageView as ImageView)
 
         (holder.binding.rootView as LinearLayout).setOnClickListener(ModDownloadsClickListener(listener, modData))
 

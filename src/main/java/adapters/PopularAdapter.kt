@@ -9,9 +9,9 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.syrop.kawaii.craft.R
+import com.squareup.picasso.Picasso
 import databinding.ItemPopularBinding
 import dev.orange.seventyfour.json.ModData
-import imaging.ImageLoader
 import listeners.ModClickListener
 
 /**
@@ -107,7 +107,7 @@ class PopularAdapter(
         holder.binding.modName.text = mod.title.rendered
 
         // An empty url starts no load.
-        if(mod.jetpack_featured_media_url.isNotEmpty()) ImageLoader.get().load(modData.jetpack_featured_media_url).into(holder.binding.modPictures, null)
+        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(modData.jetpack_featured_media_url).into(holder.binding.modPictures)
 
         // Exactly one of modDownloaded and modDownloadedChecked is visible after every bind. Both
         // are set each time so a reused card shows the current mod's state.

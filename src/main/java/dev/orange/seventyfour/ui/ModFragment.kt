@@ -14,8 +14,8 @@ import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import app.syrop.kawaii.craft.R
 import com.google.gson.Gson
+import com.squareup.picasso.Picasso
 import data.AppData
-import imaging.ImageLoader
 
 /**
  * A mod's screen, opened by BaseModsFragment.openMod with the mod's id: its title, picture and
@@ -30,7 +30,7 @@ class ModFragment : Fragment() {
         root.findViewById<TextView>(R.id.mod_name).text = mod.title.rendered
         root.findViewById<TextView>(R.id.mod_tag_one).text = mod.tagOne
         root.findViewById<TextView>(R.id.mod_tag_two).text = mod.tagTwo
-        if (mod.jetpack_featured_media_url.isNotEmpty()) ImageLoader.get().load(mod.jetpack_featured_media_url).into(root.findViewById<ImageView>(R.id.mod_pictures), null)
+        if (mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(mod.jetpack_featured_media_url).into(root.findViewById<ImageView>(R.id.mod_pictures))
 
         val favButton = root.findViewById<Button>(R.id.fav_button)
         val showFavourite = { favButton.setText(if (mod.id in AppData.favorites) R.string.unfavourite else R.string.favourite) }

@@ -1,6 +1,0 @@
-package imaging
-
-/**
- * Loads the pictures of mods and promoted apps: Picasso.
- */
-typealias ImageLoader = com.squareup.picasso.Picasso
