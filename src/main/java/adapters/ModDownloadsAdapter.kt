@@ -27,7 +27,7 @@ class ModDownloadsAdapter(
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class ModDownloadsViewHolder(val binding: ItemDownloadsBinding) : RecyclerView.ViewHolder(binding.rootView as LinearLayout)
+    class ModDownloadsViewHolder(val binding: ItemDownloadsBinding) : RecyclerView.ViewHolder(binding.rootView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
@@ -50,7 +50,7 @@ class ModDownloadsAdapter(
 
             if (pictures != null) {
 
-                val binding = ItemDownloadsBinding(view as LinearLayout, name, pictures, 2)
+                val binding = ItemDownloadsBinding(view as LinearLayout, name, pictures)
 
                 return ModDownloadsViewHolder(binding)
 
@@ -77,12 +77,12 @@ class ModDownloadsAdapter(
 
         val listener = onClick
 
-        (holder.binding.nameView as TextView).text = mod.title.rendered
+        holder.binding.nameView.text = mod.title.rendered
 
         // An empty url starts no load.
-        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(modData.jetpack_featured_media_url).into(holder.binding.imageView as ImageView)
+        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(modData.jetpack_featured_media_url).into(holder.binding.imageView)
 
-        (holder.binding.rootView as LinearLayout).setOnClickListener(ModDownloadsClickListener(listener, modData))
+        holder.binding.rootView.setOnClickListener(ModDownloadsClickListener(listener, modData))
 
     }
 

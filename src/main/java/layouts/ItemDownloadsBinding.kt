@@ -1,12 +1,14 @@
 package layouts
 
-import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 
 /**
- * View binding of item_downloads; viewCount is the number of child views it holds.
+ * View binding of item_downloads.
  */
-class ItemDownloadsBinding(val rootView: View, val nameView: View, val imageView: View, val viewCount: Int) : ViewBinding {
+class ItemDownloadsBinding(val rootView: LinearLayout, val nameView: TextView, val imageView: ImageView) : ViewBinding {
 
     override fun getRoot() = rootView
 }
