@@ -51,12 +51,10 @@ class AdsAppAdapter(
 
         val ad = ads[position]
 
-        val listener = onClick
-
         // An empty img starts no load.
         if (ad.img.isNotEmpty()) Picasso.get().load(ad.img).into(holder.binding.adsAppImage)
 
-        holder.binding.root.setOnClickListener(ItemClickListener(listener, ad, 0))
+        holder.binding.root.setOnClickListener(ItemClickListener(onClick, ad, 0))
 
     }
 

@@ -101,20 +101,16 @@ class FavAdapter(
         // before.
         val mod = mods[keyList[position]] ?: return
 
-        val modData = mod
-
-        val listener = onClick
-
         holder.binding.modName.text = mod.title.rendered
 
-        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(modData.jetpack_featured_media_url).into(holder.binding.modPictures)
+        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(mod.jetpack_featured_media_url).into(holder.binding.modPictures)
 
         // Both tags are set on every bind.
         holder.binding.modTagOne.text = mod.tagOne
 
         holder.binding.modTagTwo.text = mod.tagTwo
 
-        holder.binding.root.setOnClickListener(FavClickListener(listener, modData))
+        holder.binding.root.setOnClickListener(FavClickListener(onClick, mod))
 
     }
 

@@ -115,18 +115,14 @@ class ModAdapter(
         // A key without data returns before any view is touched.
         val mod = mods[keys[position]] ?: return
 
-        val modData = mod
-
-        val listener = onClick
-
         holder.binding.modName.text = mod.title.rendered
 
         // An empty url starts no load.
-        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(modData.jetpack_featured_media_url).into(holder.binding.modPictures)
+        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(mod.jetpack_featured_media_url).into(holder.binding.modPictures)
 
         // Each branch shows exactly one of the two views and hides the other. Both views are set
         // on every bind, so a reused row never keeps the previous mod's state.
-        if (modData.downloaded) {
+        if (mod.downloaded) {
 
             holder.binding.modDownloaded.visibility = View.GONE
 
@@ -141,7 +137,7 @@ class ModAdapter(
         }
 
         // Set in both branches so a reused row does not carry over the previous visibility.
-        if (modData.viewed) holder.binding.modNotViewed.visibility = View.GONE
+        if (mod.viewed) holder.binding.modNotViewed.visibility = View.GONE
 
         else holder.binding.modNotViewed.visibility = View.VISIBLE
 
@@ -149,7 +145,7 @@ class ModAdapter(
 
         holder.binding.modTagTwo.text = mod.tagTwo
 
-        holder.binding.root.setOnClickListener(ModItemClickListener(listener, modData))
+        holder.binding.root.setOnClickListener(ModItemClickListener(onClick, mod))
 
     }
 

@@ -73,16 +73,12 @@ class ModDownloadsAdapter(
         // A key without data leaves the row as it was, with no text, image or click listener set.
         val mod = mods[keyList[position]] ?: return
 
-        val modData = mod
-
-        val listener = onClick
-
         holder.binding.nameView.text = mod.title.rendered
 
         // An empty url starts no load.
-        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(modData.jetpack_featured_media_url).into(holder.binding.imageView)
+        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(mod.jetpack_featured_media_url).into(holder.binding.imageView)
 
-        holder.binding.rootView.setOnClickListener(ModDownloadsClickListener(listener, modData))
+        holder.binding.rootView.setOnClickListener(ModDownloadsClickListener(onClick, mod))
 
     }
 

@@ -100,18 +100,14 @@ class PopularAdapter(
         // A key without data returns before any view is set.
         val mod = mods[keys[position]] ?: return
 
-        val modData = mod
-
-        val listener = onClick
-
         holder.binding.modName.text = mod.title.rendered
 
         // An empty url starts no load.
-        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(modData.jetpack_featured_media_url).into(holder.binding.modPictures)
+        if(mod.jetpack_featured_media_url.isNotEmpty()) Picasso.get().load(mod.jetpack_featured_media_url).into(holder.binding.modPictures)
 
         // Exactly one of modDownloaded and modDownloadedChecked is visible after every bind. Both
         // are set each time so a reused card shows the current mod's state.
-        if (modData.downloaded) {
+        if (mod.downloaded) {
 
             holder.binding.modDownloaded.visibility = View.GONE
 
@@ -127,7 +123,7 @@ class PopularAdapter(
 
         holder.binding.modTag.text = mod.tagOne
 
-        holder.binding.root.setOnClickListener(ItemClickListener(listener, modData, 1))
+        holder.binding.root.setOnClickListener(ItemClickListener(onClick, mod, 1))
 
     }
 

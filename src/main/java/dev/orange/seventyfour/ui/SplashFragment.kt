@@ -128,19 +128,16 @@ class SplashFragment : Fragment() {
         val main = String(Base64.decode(getString(R.string.api_link), Base64.URL_SAFE)).trim() +
                    getString(R.string.api_request) +
                    getString(R.string.api_ending)
-        val modTags = tags
-        val context = requireContext()
         // Both requests go to the process's one Volley queue. Volley delivers responses to the
         // listeners later, on the main thread.
-        requestQueue(context).add(
-            GsonRequest(main, ModsList::class.java, ModsResponseListener(modTags), ModsErrorListener)
+        requestQueue(requireContext()).add(
+            GsonRequest(main, ModsList::class.java, ModsResponseListener(tags), ModsErrorListener)
         )
 
         progressBar.progress = 67
         val ads = String(Base64.decode(getString(R.string.api_ads_app), Base64.URL_SAFE)).trim() +
                   getString(R.string.api_ads_app_request)
-        val adsContext = requireContext()
-        requestQueue(adsContext).add(
+        requestQueue(requireContext()).add(
             GsonRequest(ads, AdsAppList::class.java, AdsResponseListener, AdsErrorListener)
         )
     }
