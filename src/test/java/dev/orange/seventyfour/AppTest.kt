@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app's jobs, each from its start, against the API stand-in.
+ * What the app does, each part from its start, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
